@@ -3,11 +3,13 @@ package id.evririo.driver;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import java.io.DataInputStream;
 import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,5 +33,18 @@ public class AppTest {
     }
     assertEquals("Driver", res.getString(R.string.app_name));
     assertEquals(8081, res.getInteger(R.integer.react_native_dev_server_port));
+  }
+
+  @Test
+  public void launcherStartsMainActivity() {
+    Intent launch = app.getPackageManager().getLaunchIntentForPackage("id.evririo.driver");
+    assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+    assertFalse(activity.isFinishing());
+    assertEquals("Driver", activity.getTitle().toString());
+    assertEquals(R.style.AppTheme, activity.getThemeResId());
+    int[] colorPrimary = {android.R.attr.colorPrimary};
+    assertEquals(res.getColor(R.color.colorPrimary, null),
+        activity.obtainStyledAttributes(colorPrimary).getColor(0, 0));
   }
 }
